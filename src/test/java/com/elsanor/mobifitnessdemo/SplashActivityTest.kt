@@ -1,7 +1,6 @@
 package com.elsanor.mobifitnessdemo
 
-import android.app.Activity.RESULT_CANCELED
-import android.app.Activity.RESULT_OK
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Color.parseColor
@@ -95,7 +94,8 @@ class SplashActivityTest {
 
     @Test
     fun cancelledClubChoiceFinishesAndChosenOneLoadsIntoMainScreen() {
-        for ((result, next) in listOf(RESULT_CANCELED to ClubListActivity::class.java, RESULT_OK to MainActivity::class.java)) {
+        val results = listOf(Activity.RESULT_CANCELED to ClubListActivity::class.java, Activity.RESULT_OK to MainActivity::class.java)
+        for ((result, next) in results) {
             choose(1, club = 0)
             val activity = launch()
             val request = activity.startedForResult()

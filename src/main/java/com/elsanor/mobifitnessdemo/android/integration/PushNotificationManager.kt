@@ -9,7 +9,7 @@ import com.elsanor.mobifitnessdemo.ui.common.MainActivity
 
 class PushNotificationManager {
 
-    fun getTaskStackBuilder(context: Context, clubId: Long, uri: Uri): TaskStackBuilder =
+    fun getTaskStackBuilder(context: Context, clubId: Long, uri: Uri) =
         TaskStackBuilder.create(context)
             .addNextIntent(Intent(context, MainActivity::class.java).putExtra(EXTRA_CLUB_ID, clubId))
             .addNextIntent(Intent(Intent.ACTION_VIEW, uri))

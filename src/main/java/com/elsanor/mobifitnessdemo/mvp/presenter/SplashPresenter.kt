@@ -7,7 +7,7 @@ import com.elsanor.mobifitnessdemo.data.*
 import com.elsanor.mobifitnessdemo.mvp.view.SplashView
 import com.elsanor.mobifitnessdemo.mvp.view.SplashView.Action
 import org.json.JSONObject
-import java.util.concurrent.Executors
+import kotlin.concurrent.thread
 
 class SplashPresenter(
     private val api: ClubApi,
@@ -15,7 +15,6 @@ class SplashPresenter(
     private val clubPrefs: ClubPrefs
 ) : MvpPresenter<SplashView>() {
 
-    private val executor = Executors.newSingleThreadExecutor()
     private val mainHandler = Handler(Looper.getMainLooper())
     private var loading = false
 
@@ -24,7 +23,7 @@ class SplashPresenter(
         if (franchiseId == 0L) return view?.actionRequired(Action.SelectFranchise) ?: Unit
         if (loading) return
         loading = true
-        executor.execute {
+        thread {
             val result = runCatching {
                 api.getFranchise(franchiseId).also { franchisePrefs.saveDesign(it.getJSONObject("design")) }
             }
