@@ -93,16 +93,17 @@ class SplashActivityTest {
     }
 
     @Test
-    fun cancelledClubChoiceFinishesAndChosenOneLoadsIntoMainScreen() {
-        val results = listOf(Activity.RESULT_CANCELED to ClubListActivity::class.java, Activity.RESULT_OK to MainActivity::class.java)
-        for ((result, next) in results) {
-            choose(1, club = 0)
-            val activity = launch()
+    fun cancelledFranchiseChoiceFinishesAndChosenOneLoadsIntoMainScreen() {
+        for ((result, next) in listOf(Activity.RESULT_CANCELED to null, Activity.RESULT_OK to MainActivity::class.java)) {
+            choose(0)
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            val activity = splash.get()
             val request = activity.startedForResult()
-            ClubPrefs(app).id = 5
+            if (result == Activity.RESULT_OK) FranchisePrefs(app).id = 1
             shadowOf(activity).receiveResult(request.intent, result, null)
+            splash.resume()
             waitUntil { activity.isFinishing }
-            assertEquals(next.name, shadowOf(activity).nextStartedActivity.component?.className)
+            assertEquals(next?.name, shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className)
         }
     }
 

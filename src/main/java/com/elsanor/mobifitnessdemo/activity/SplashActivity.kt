@@ -62,9 +62,9 @@ class SplashActivity : MvpActivity<SplashPresenter, SplashView>(), SplashView,
 
     override fun onResume() {
         super.onResume()
-        // This runs on every resume, including returns from the profile and rating screens, which
-        // onActivityResult does not handle itself.
-        loadData()
+        // This runs on every resume but a finishing one, including returns from the profile and
+        // rating screens, which onActivityResult does not handle itself.
+        if (!isFinishing) loadData()
     }
 
     private fun configureLogo() {
