@@ -49,9 +49,9 @@ class SplashActivity : MvpActivity<SplashPresenter, SplashView>(), SplashView,
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle, R.layout.activity_splash, "none", false)
         findViewById<View>(R.id.retryButton).setOnClickListener { loadData() }
-        errorText = findViewById<TextView>(R.id.errorText)
-        errorContainer = findViewById<AppLinearLayout>(R.id.errorContainer)
-        rootView = findViewById<View>(R.id.rootView)
+        errorText = findViewById(R.id.errorText)
+        errorContainer = findViewById(R.id.errorContainer)
+        rootView = findViewById(R.id.rootView)
 
         configureLogo()
         applyStyle()
@@ -98,8 +98,7 @@ class SplashActivity : MvpActivity<SplashPresenter, SplashView>(), SplashView,
             ?: return
         val colorPalette = franchisePrefs.getColorPalette(screenInfo.design)
         val properties = franchisePrefs.schemeProperties
-        val root = window.decorView
-        root.setBackgroundColor(colorPalette.background)
+        window.decorView.setBackgroundColor(colorPalette.background)
         window.statusBarColor = colorPalette.primaryDark
         ColorStyler.apply(rootView, colorPalette, properties)
     }
