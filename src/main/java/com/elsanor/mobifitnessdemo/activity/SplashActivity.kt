@@ -72,17 +72,17 @@ class SplashActivity : MvpActivity<SplashPresenter, SplashView>(), SplashView,
         if (!Config.showLogoOnSplash()) {
             logo.visibility = View.GONE
         } else {
-            val o = BitmapFactory.Options()
+            val options = BitmapFactory.Options()
             // Only the bitmap's bounds are read into outWidth and outHeight, so the logo is never
             // decoded into memory.
-            o.inJustDecodeBounds = true
-            BitmapFactory.decodeResource(resources, R.drawable.splash_logo, o)
+            options.inJustDecodeBounds = true
+            BitmapFactory.decodeResource(resources, R.drawable.splash_logo, options)
             val scaleFactor = resources.getInteger(R.integer.splash_logo_width_percent) / 100.0
             val scaledWidth = (ViewUtils.getScreenWidth(this) * scaleFactor).toInt()
             logo.layoutParams.width = scaledWidth
             // The height keeps the drawable's aspect ratio. For example, a 1080 px screen at 60
             // percent gives a width of 648; a 400x200 logo then gets 648 * 200 / 400 = 324.
-            logo.layoutParams.height = scaledWidth * o.outHeight / o.outWidth
+            logo.layoutParams.height = scaledWidth * options.outHeight / options.outWidth
             logo.requestLayout()
         }
     }
